@@ -1594,11 +1594,11 @@ public class OnlinePaymentActivity extends AppCompatActivity implements INetwork
                     progressDialog.dismiss();
                     if (challanFormResponse.getStatus().equals(200)) {
 
-                        // Constants.isOnline picks the next screen. BankPayment receives the
-                        // challan number under CHALLAN_NO, and InstallmentPayment receives the
-                        // challan path under CHALLAN_URL.
+                        // Constants.isOnline picks the next screen. ReviewPaymentActivity (the bank
+                        // payment screen) receives the challan number under CHALLAN_NO, and
+                        // InstallmentPayment receives the challan path under CHALLAN_URL.
                         if (Constants.isOnline) {
-                            Intent intent = new Intent(this, BankPayment.class);
+                            Intent intent = new Intent(this, ReviewPaymentActivity.class);
                             intent.putExtra("CHALLAN_NO", challanFormResponse.getChallanNo());
                             startActivity(intent);
                         } else {
@@ -1796,8 +1796,8 @@ public class OnlinePaymentActivity extends AppCompatActivity implements INetwork
                     paymentModelArrayList.addAll(challanList);
                     progressDialog.dismiss();
                 } else if (statusCode == 302) {
-                    // 302 starts a token renewal here as well. A successful renewal continues with
-                    // getChallanFormApi in case 4.
+                    // 302 starts a token renewal here as well. A successful renewal reloads the
+                    // payment types in case 4, since size is still 0.
                     tokenRefresh();
                 } else {
                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -1864,13 +1864,14 @@ public class OnlinePaymentActivity extends AppCompatActivity implements INetwork
                 break;
             case 4:
                 // On success the new token is saved through SharedPreferenceHelper first, and then
+                // the payment types are loaded again if none have arrived yet (size 0), otherwise
                 // the challan form request is repeated.
                 if (statusCode == 200) {
                     progressDialog.dismiss();
                     User user = (User) objectData;
                     SharedPreferenceHelper.getInstance(this).setLoggedInUserToken(user.getToken());
                     Log.e("Token", "refreshed");
-                    getChallanFormApi();
+                    if (size == 0) getUnifiedChallan(app_id); else getChallanFormApi();
                 } else if (statusCode == 117) {
                     Constants.is117 = true;
                     progressDialog.dismiss();

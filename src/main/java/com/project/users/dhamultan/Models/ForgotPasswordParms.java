@@ -1,0 +1,36 @@
+package com.project.users.dhamultan.Models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ForgotPasswordParms {
+
+    @SerializedName("authPass")
+    @Expose
+    private String authPass;
+    @SerializedName("username")
+    @Expose
+    private String username;
+    @SerializedName("cnic")
+    @Expose
+    private String cnic;
+    @SerializedName("mobile")
+    @Expose
+    private String mobile;
+
+    public void setAuthPass(String authPass) {
+        this.authPass = authPass;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setCnic(String cnic) {
+        this.cnic = cnic;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+}

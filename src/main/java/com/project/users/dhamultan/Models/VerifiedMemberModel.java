@@ -1,0 +1,4 @@
+package com.project.users.dhamultan.Models;
+
+public class VerifiedMemberModel {
+}

@@ -1,0 +1,15 @@
+package com.project.users.dhamultan.Models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class VillasModel {
+
+    @SerializedName("imagePath")
+    @Expose
+    private String imagePath;
+
+    public String getImagePath() {
+        return imagePath;
+    }
+}
