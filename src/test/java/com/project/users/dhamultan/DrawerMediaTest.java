@@ -56,7 +56,7 @@ public class DrawerMediaTest {
         StandInServer.stop();
     }
 
-    /** Waits for the list to fill, lays it out and taps the row at position. */
+    /** Waits for the list to hold count rows, then lays it out. */
     private static RecyclerView loaded(Activity a, int id, int count) {
         RecyclerView list = a.findViewById(id);
         StandInServer.waitFor(() -> list.getAdapter().getItemCount() == count);
@@ -80,7 +80,8 @@ public class DrawerMediaTest {
         a.findViewById(R.id.phone2).performClick();
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + text(a, R.id.phone2), dial.getData().toString().replace("%20", " "));
+        assertEquals("tel", dial.getData().getScheme());
+        assertEquals(text(a, R.id.phone2), dial.getData().getSchemeSpecificPart());
         a.findViewById(R.id.email1).performClick();
         Intent mail = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());

@@ -2,6 +2,11 @@ package com.project.users.dhamultan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -24,12 +29,19 @@ import java.util.function.BooleanSupplier;
  */
 public final class StandInServer {
 
+    static {
+        // Retrofit and OkHttp pick their Android platform (callbacks on the main looper) by this
+        // name, which a device's VM reports.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public static ApiServer server;
 
     private StandInServer() {
     }
 
     public static ApiServer start() throws Exception {
+        startProviders();
         server = ApiServer.start(0);
         // The app keeps these for the whole process; each test is a new process for the app.
         clear(ApiClient.class, "retrofitClient");
@@ -71,6 +83,17 @@ public final class StandInServer {
         ((EditText) screen.findViewById(R.id.password)).setText(password);
         screen.findViewById(R.id.login).performClick();
         waitFor(() -> "1".equals(SharedPreferenceHelper.getInstance(screen).getLoginState()));
+    }
+
+    /** Android creates the manifest's providers (Firebase, Facebook, Picasso) as the process starts. */
+    @SuppressWarnings("unchecked")
+    private static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(provider.name);
+            Robolectric.buildContentProvider(type).create(provider);
+        }
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

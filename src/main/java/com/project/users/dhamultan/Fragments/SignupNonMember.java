@@ -285,7 +285,7 @@ public class SignupNonMember extends Fragment implements INetworkResponseListene
 
                             }
                         }, year, month, dayOfMonth);
-                datePickerDialog.getDatePicker().setMinDate(1920);
+                datePickerDialog.getDatePicker().setMinDate(new java.util.GregorianCalendar(1920, Calendar.JANUARY, 1).getTimeInMillis());
                 datePickerDialog.show();
             }
         });

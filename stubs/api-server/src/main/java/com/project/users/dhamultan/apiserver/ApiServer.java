@@ -170,7 +170,7 @@ public final class ApiServer {
     }
 
     private void api(HttpExchange exchange, String host) throws IOException {
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Backend.Reply reply;
         String name = "";
         try {
@@ -224,7 +224,9 @@ public final class ApiServer {
     private void file(HttpExchange exchange, String path) throws IOException {
         byte[] bytes;
         String type;
+        boolean named;
         synchronized (backend) {
+            named = backend.seedFiles.contains(path);
             bytes = backend.uploads.get(path);
             type = bytes == null ? null : Backend.imageType(bytes);
             if (bytes == null && path.startsWith("files/challans/") && path.endsWith(".html")) {
@@ -236,12 +238,12 @@ public final class ApiServer {
         if (bytes == null && !path.contains("..")) {
             try (InputStream in = ApiServer.class.getResourceAsStream(RESOURCES + path)) {
                 if (in != null) {
-                    bytes = readAll(in);
+                    bytes = in.readAllBytes();
                     type = path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
                 }
             }
         }
-        if (bytes == null && path.endsWith(".png") && backend.seedFiles.contains(path)) {
+        if (bytes == null && path.endsWith(".png") && named) {
             bytes = png(path.hashCode());
             type = "image/png";
         }
@@ -296,10 +298,6 @@ public final class ApiServer {
 
     private static byte[] int32(int v) {
         return new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {

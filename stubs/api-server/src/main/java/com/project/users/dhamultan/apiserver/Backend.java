@@ -274,10 +274,10 @@ final class Backend {
     }
 
     private Reply verifyOtp(JsonObject d) {
-        String code = s(d, "code");
+        String code = s(d, "otp");
         List<String> keys = new ArrayList<>();
-        if (!phoneKey(s(d, "mobile")).isEmpty()) {
-            keys.add(phoneKey(s(d, "mobile")));
+        if (!phoneKey(s(d, "mobile_number")).isEmpty()) {
+            keys.add(phoneKey(s(d, "mobile_number")));
         }
         if (!s(d, "email").isEmpty()) {
             keys.add(s(d, "email").toLowerCase(Locale.ROOT));
@@ -342,41 +342,41 @@ final class Backend {
     }
 
     private Reply registerUser(JsonObject d) {
+        JsonObject m = member(s(d, "cnic"));
+        boolean asMember = d.has("member") ? "1".equals(s(d, "member")) : m != null;
         String problem = usernameProblem(s(d, "username"));
-        if (problem == null && accountByCnic(s(d, "cnic")) != null) {
-            problem = "An account already exists for this CNIC";
-        }
         if (problem == null && !raw(d, "password").matches(PASSWORD_RULE)) {
             problem = "Password must have 8 characters with an uppercase letter, a number and a symbol";
         }
-        if (problem == null && !isVerified(s(d, "mobile"))) {
-            problem = "Verify the code sent to your mobile first";
-        }
-        JsonObject m = member(s(d, "cnic"));
         JsonObject a = new JsonObject();
         a.addProperty("username", s(d, "username"));
         a.addProperty("password", raw(d, "password"));
         a.addProperty("cnic", s(d, "cnic"));
-        if (problem == null && m != null) {
-            if (!samePhone(s(m, "mobile"), s(d, "mobile"))) {
-                return fail(400, "The mobile number does not match the member's record");
+        if (asMember) {
+            if (problem == null && m == null) {
+                problem = "No member found against this CNIC";
+            } else if (problem == null && accountByCnic(s(d, "cnic")) != null) {
+                problem = "An account already exists for this CNIC";
+            } else if (problem == null && !samePhone(s(m, "mobile"), s(d, "mobile"))) {
+                problem = "The mobile number does not match the member's record";
+            } else if (problem == null) {
+                copyMember(a, m);
             }
-            copyMember(a, m);
-        } else if (problem == null) {
-            problem = cnicProblem(s(d, "cnic"));
-            if (problem == null) {
-                problem = emailProblem(s(d, "email"), null);
-            }
+        } else {
+            problem = problem != null ? problem : cnicProblem(s(d, "cnic"));
+            problem = problem != null ? problem : emailProblem(s(d, "email"), null);
             if (problem == null && (!s(d, "first_name").matches("[A-Za-z]+") || !s(d, "last_name").matches("[A-Za-z]+"))) {
                 problem = "First and last name must be letters only";
             }
-            for (String key : new String[]{"first_name", "last_name", "email", "mobile_cc", "country", "city",
+            for (String key : new String[]{"first_name", "last_name", "email", "mobile", "mobile_cc", "country", "city",
                     "address", "gender", "dob"}) {
                 a.addProperty(key, s(d, key));
             }
-            a.addProperty("mobile", s(d, "mobile"));
             a.addProperty("cc", countryCode(s(d, "country")));
             a.addProperty("member", "0");
+        }
+        if (problem == null && !isVerified(s(d, "mobile"))) {
+            problem = "Verify the code sent to your mobile first";
         }
         if (problem != null) {
             return fail(409, problem);
