@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,8 +22,11 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,6 +57,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Members area: profile, picture, plots and installments, complaints, challan upload, 302 renewal. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +67,10 @@ public class MembersAreaTest {
 
     @Before
     public void setUp() throws Exception {
+        // FileProvider keeps its roots for the process, but each test has its own data directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         StandInServer.start();
         Constants.EDIT_DP = false;
         Constants.isEditProfile = false;
@@ -80,11 +90,10 @@ public class MembersAreaTest {
         StandInServer.server.setTokenLifetimeMillis(3600 * 1000L);
     }
 
-    /** Grants what the picture screens ask for, as a user who allows them all. */
+    /** Grants what the picture pickers check; the profile screen's other requests stay open. */
     private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     private static String text(Activity a, int id) {
@@ -167,8 +176,8 @@ public class MembersAreaTest {
 
         EditProfile edit = Robolectric.buildActivity(EditProfile.class).setup().get();
         StandInServer.waitFor(() -> "Zainab".equals(text(edit, R.id.fname))
-                && ((android.widget.Spinner) edit.findViewById(R.id.spincity)).getAdapter() != null
-                && ((android.widget.Spinner) edit.findViewById(R.id.spincountry_edit)).getAdapter() != null);
+                && ((Spinner) edit.findViewById(R.id.spincity)).getAdapter() != null
+                && ((Spinner) edit.findViewById(R.id.spincountry_edit)).getAdapter() != null);
         EditText fname = edit.findViewById(R.id.fname);
         fname.setText("Za1nab");
         edit.findViewById(R.id.btn_save).performClick();
@@ -184,8 +193,8 @@ public class MembersAreaTest {
         // The next load shows the saved address; a changed mobile asks for a code first.
         EditProfile again = Robolectric.buildActivity(EditProfile.class).setup().get();
         StandInServer.waitFor(() -> "House 9, Model Town".equals(text(again, R.id.address))
-                && ((android.widget.Spinner) again.findViewById(R.id.spincity)).getAdapter() != null
-                && ((android.widget.Spinner) again.findViewById(R.id.spincountry_edit)).getAdapter() != null);
+                && ((Spinner) again.findViewById(R.id.spincity)).getAdapter() != null
+                && ((Spinner) again.findViewById(R.id.spincountry_edit)).getAdapter() != null);
         ((EditText) again.findViewById(R.id.phone)).setText("3001112233");
         again.findViewById(R.id.btn_save).performClick();
         StandInServer.waitFor(again::isFinishing);
@@ -222,7 +231,7 @@ public class MembersAreaTest {
         assertEquals("15-Jan-2022", cell(rows, 1, R.id.due_date));
         assertEquals("", cell(rows, 5, R.id.received_date));
 
-        ((RadioButton) ((android.widget.RadioGroup) details.findViewById(R.id.radiogroup)).getChildAt(1)).setChecked(true);
+        ((RadioButton) ((RadioGroup) details.findViewById(R.id.radiogroup)).getChildAt(1)).setChecked(true);
         assertEquals("2", Constants.ChallanNature);
         details.findViewById(R.id.generatechallan).performClick();
         Intent pay = shadowOf(details).getNextStartedActivity();
@@ -286,7 +295,7 @@ public class MembersAreaTest {
         assertEquals("Please select the challan image", lastToast());
 
         // Without storage access the permissions are asked for, not the picker.
-        android.app.Dialog before = ShadowAlertDialog.getLatestDialog();
+        Dialog before = ShadowAlertDialog.getLatestDialog();
         screen.findViewById(R.id.btn_select).performClick();
         assertEquals(before, ShadowAlertDialog.getLatestDialog());
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -1,6 +1,7 @@
 package com.project.users.dhamultan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,9 +56,9 @@ public class PaymentsTest {
         }
     }
 
-    /** Opens the payment form as the plot screens do, and waits for the payment types. */
-    private static OnlinePaymentActivity form(boolean online) {
-        Constants.isOnline = online;
+    /** Opens the online payment form as the plot screen does, and waits for the payment types. */
+    private static OnlinePaymentActivity form() {
+        Constants.isOnline = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlinePaymentActivity.class)
                 .putExtra("APP_ID", "5001").putExtra("MEMBER_ID", "1001");
         OnlinePaymentActivity a = Robolectric.buildActivity(OnlinePaymentActivity.class, intent).setup().get();
@@ -120,7 +121,7 @@ public class PaymentsTest {
         Dialog instructions = ShadowDialog.getLatestDialog();
         assertEquals(4, ((RecyclerView) instructions.findViewById(R.id.info_dialogue_recyclerview)).getAdapter().getItemCount());
         instructions.findViewById(R.id.ok_btn_dialogue).performClick();
-        assertTrue(!instructions.isShowing());
+        assertFalse(instructions.isShowing());
 
         type(a, R.id.desired_item_et1, "20000");
         a.findViewById(R.id.payment_submit).performClick();
@@ -138,7 +139,7 @@ public class PaymentsTest {
     @Test
     public void amountsTheServerRefusesAreShownAndNoChallanIsMade() {
         logIn();
-        OnlinePaymentActivity a = form(true);
+        OnlinePaymentActivity a = form();
         String[][] cases = {
                 {"400001", "must be between 0 and 400000"},   // more than the installments due
                 {"", "Enter an amount to pay"},                // nothing entered
@@ -161,7 +162,7 @@ public class PaymentsTest {
         StandInServer.server.setTokenLifetimeMillis(3600 * 1000L);
         String expired = SharedPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getLoggedInUserToken();
 
-        OnlinePaymentActivity a = form(true);
+        OnlinePaymentActivity a = form();
         assertNotEquals(expired, SharedPreferenceHelper.getInstance(a).getLoggedInUserToken());
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay3).getVisibility());
         type(a, R.id.desired_item_et2, "1000");

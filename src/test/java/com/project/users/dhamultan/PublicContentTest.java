@@ -45,11 +45,6 @@ import java.util.List;
 /** Features, sector maps, upcoming projects, home content, news flash, estate agents and villas. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicContentTest {
-    static {
-        // Retrofit delivers callbacks on the main looper only on "Dalvik" (see
-        // /work/notes/h5-retrofit-thread.md); belongs in StandInServer.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @Before
     public void setUp() throws Exception {

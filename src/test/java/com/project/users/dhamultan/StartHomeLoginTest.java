@@ -38,9 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** Start (splash, log-in/sign-up choice), Home (grids, drawer, slider, renewal, log-out) and Log in. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +96,7 @@ public class StartHomeLoginTest {
     public void firstLaunchLogsInFromTheLauncherAndTheSessionSurvivesRenewal() {
         Intent choice = splash();
         assertEquals(LoginSignupActivity.class.getName(), choice.getComponent().getClassName());
+        assertEquals("phone-a", Constants.DEVICE_ID); // what the log-in sends, as the renewal does
         LoginSignupActivity ls = Robolectric.buildActivity(LoginSignupActivity.class, choice).setup().get();
         ls.findViewById(R.id.btnlogin).performClick();
         LoginScreen login = Robolectric.buildActivity(LoginScreen.class, next(ls, LoginScreen.class)).setup().get();
@@ -155,6 +159,8 @@ public class StartHomeLoginTest {
         assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast());
         assertEquals("", prefs.getLoginState());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+        login.findViewById(R.id.forgot_username).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
     }
 
     @Test

@@ -911,9 +911,9 @@ public class EditProfile extends AppCompatActivity implements INetworkResponseLi
                                            String permissions[], int[] grantResults) {
 
         // Only the first result is checked. While it is denied, the same set is requested again
-        // with code 111.
+        // with code 111. An empty result (a request was already pending) is not asked again.
         if (requestCode == 111) {
-            if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Please allow the camera permission. Thanks", Toast.LENGTH_SHORT).show();
                 //ask again
                 permissionsManager = PermissionManager.getInstance(EditProfile.this);
