@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.project.users.dhamultan.Activity.LoginScreen;
-import com.project.users.dhamultan.Activity.SplashScreen;
 import com.project.users.dhamultan.Helpers.SharedPreferenceHelper;
 import com.project.users.dhamultan.apiserver.ApiServer;
 import com.project.users.dhamultan.backend.ApiCalls;
@@ -77,9 +76,8 @@ public final class StandInServer {
         }
     }
 
-    /** Logs in from the launcher through the app's own log-in screen, as a person would. */
+    /** Logs in through the app's own log-in screen; the stored state is then the app's. */
     public static void logIn(String userName, String password) {
-        Robolectric.buildActivity(SplashScreen.class).setup();
         LoginScreen screen = Robolectric.buildActivity(LoginScreen.class).setup().get();
         ((EditText) screen.findViewById(R.id.email)).setText(userName);
         ((EditText) screen.findViewById(R.id.password)).setText(password);
