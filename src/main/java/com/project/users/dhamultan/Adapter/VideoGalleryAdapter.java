@@ -19,13 +19,13 @@ import com.project.users.dhamultan.R;
 import java.util.List;
 
 /**
- * One row per video. Tapping a row puts its id into Constants.VideoID and opens VideoViewActivity.
+ * One row per video (gallery, sector development or TVC). Tapping a row puts its id into Constants.VideoID and opens VideoViewActivity.
  */
 public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapter.VideoGalleryAdapterViewHolder> {
-    private List<VideoGalleryModel> IDS;
+    private List<? extends VideoGalleryModel> IDS;
     private Context context;
 
-    public VideoGalleryAdapter(Context context, List<VideoGalleryModel> modelList) {
+    public VideoGalleryAdapter(Context context, List<? extends VideoGalleryModel> modelList) {
         this.IDS = modelList;
         this.context = context;
     }
@@ -53,7 +53,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
     /**
      * Replaces the list reference and redraws every row.
      */
-    public void updateidlist(List<VideoGalleryModel> modelList) {
+    public void updateidlist(List<? extends VideoGalleryModel> modelList) {
         this.IDS = modelList;
         notifyDataSetChanged();
     }

@@ -12,16 +12,12 @@ import android.net.Uri;
 
 import androidx.core.content.ContextCompat;
 
+import com.project.users.dhamultan.utils.ImageUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 public class UIHelper {
-
-    /**
-     * Longest side, in pixels, that decodeUri keeps; larger images are sampled down by powers of
-     * two until they fit.
-     */
-    private static final int MAX_IMAGE_SIZE = 1024;
 
     private static UIHelper instance;
 
@@ -71,7 +67,7 @@ public class UIHelper {
     }
 
     /**
-     * Decodes the image at uri, sampled down so that neither side exceeds MAX_IMAGE_SIZE. Returns
+     * Decodes the image at uri, sampled down so that neither side exceeds ImageUtils.MAX_IMAGE_SIZE. Returns
      * null if the content is not a decodable image.
      */
     public Bitmap decodeUri(Context context, Uri uri) throws IOException {
@@ -81,12 +77,8 @@ public class UIHelper {
             BitmapFactory.decodeStream(input, null, bounds);
         }
 
-        int sampleSize = 1;
-        while (bounds.outWidth / sampleSize > MAX_IMAGE_SIZE || bounds.outHeight / sampleSize > MAX_IMAGE_SIZE) {
-            sampleSize *= 2;
-        }
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sampleSize;
+        options.inSampleSize = ImageUtils.sampleSize(bounds);
         try (InputStream input = context.getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(input, null, options);
         }

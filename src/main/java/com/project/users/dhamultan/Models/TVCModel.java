@@ -1,22 +1,7 @@
 package com.project.users.dhamultan.Models;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class TVCModel {
-
-    @SerializedName("title")
-    @Expose
-    private String title;
-    @SerializedName("videoId")
-    @Expose
-    private String videoId;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getVideoId() {
-        return videoId;
-    }
+/**
+ * A TVC has the same keys as a gallery video.
+ */
+public class TVCModel extends VideoGalleryModel {
 }

@@ -28,12 +28,8 @@ public class ImageUtils {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, bounds);
 
-        int sampleSize = 1;
-        while (bounds.outWidth / sampleSize > MAX_IMAGE_SIZE || bounds.outHeight / sampleSize > MAX_IMAGE_SIZE) {
-            sampleSize *= 2;
-        }
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sampleSize;
+        options.inSampleSize = sampleSize(bounds);
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
         if (bitmap == null) {
             return filePath;
@@ -48,5 +44,17 @@ public class ImageUtils {
             return filePath;
         }
         return compressed.getPath();
+    }
+
+    /**
+     * The power of two by which a picture of the given bounds is sampled down so that neither side
+     * exceeds MAX_IMAGE_SIZE.
+     */
+    public static int sampleSize(BitmapFactory.Options bounds) {
+        int sampleSize = 1;
+        while (bounds.outWidth / sampleSize > MAX_IMAGE_SIZE || bounds.outHeight / sampleSize > MAX_IMAGE_SIZE) {
+            sampleSize *= 2;
+        }
+        return sampleSize;
     }
 }
