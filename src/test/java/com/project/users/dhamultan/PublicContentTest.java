@@ -1,5 +1,8 @@
 package com.project.users.dhamultan;
 
+import static com.project.users.dhamultan.Screens.loaded;
+import static com.project.users.dhamultan.Screens.row;
+import static com.project.users.dhamultan.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,24 +57,6 @@ public class PublicContentTest {
     @After
     public void tearDown() {
         StandInServer.stop();
-    }
-
-    /** Waits for the list to hold count rows and lays it out. */
-    private static RecyclerView loaded(Activity a, int id, int count) {
-        RecyclerView list = a.findViewById(id);
-        StandInServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 8000);
-        return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

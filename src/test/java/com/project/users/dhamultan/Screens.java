@@ -1,0 +1,36 @@
+package com.project.users.dhamultan;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** What the tests read off a screen. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the list to hold count rows, then lays it out. */
+    static RecyclerView loaded(Activity a, int id, int count) {
+        RecyclerView list = a.findViewById(id);
+        StandInServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return laidOut(list);
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 3000, 8000);
+        return list;
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
