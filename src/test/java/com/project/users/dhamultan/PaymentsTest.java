@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -148,7 +149,9 @@ public class PaymentsTest {
             type(a, R.id.desired_item_et0, c[0]);
             AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
             a.findViewById(R.id.payment_submit).performClick();
-            StandInServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+            // The "Loading..." progress dialog comes first; the server's answer follows it.
+            StandInServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                    && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
             String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
             assertTrue(shown, shown.contains(c[1]));
             assertNull(shadowOf(a).getNextStartedActivity());

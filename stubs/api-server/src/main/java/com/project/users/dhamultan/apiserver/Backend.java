@@ -55,7 +55,6 @@ final class Backend {
         final String user;
         final String device;
         boolean ended;
-        String token;
         JsonObject paymentPlot;
 
         Session(String user, String device) {
@@ -988,19 +987,16 @@ final class Backend {
         System.out.println("[api-server outbox] " + delivery);
     }
 
+    /** Earlier tokens of the session stay valid until they expire: two screens may renew at once. */
     private String issue(Session session) {
-        if (session.token != null) {
-            tokens.remove(session.token);
-        }
-        session.token = newToken();
-        tokens.put(session.token, new Token(session.token, session.user, session, now() + tokenLifetimeMillis));
-        return session.token;
+        String token = newToken();
+        tokens.put(token, new Token(token, session.user, session, now() + tokenLifetimeMillis));
+        return token;
     }
 
     private void endSession(Session session) {
         session.ended = true;
-        tokens.remove(session.token);
-        session.token = null;
+        tokens.values().removeIf(token -> token.session == session);
     }
 
     private Token bearer(String authorization) {
