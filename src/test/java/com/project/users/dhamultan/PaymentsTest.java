@@ -100,8 +100,10 @@ public class PaymentsTest {
         a.findViewById(R.id.payment_submit).performClick();
         StandInServer.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(ReviewPaymentActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(next[0].getStringExtra("CHALLAN_NO").matches("UC-\\d{4}-\\d{6}"));
-        Robolectric.buildActivity(ReviewPaymentActivity.class, next[0]).setup();
+        String challanNo = next[0].getStringExtra("CHALLAN_NO");
+        assertTrue(challanNo.matches("UC-\\d{4}-\\d{6}"));
+        ReviewPaymentActivity bank = Robolectric.buildActivity(ReviewPaymentActivity.class, next[0]).setup().get();
+        assertEquals(challanNo, ((TextView) bank.findViewById(R.id.challan_no)).getText().toString());
     }
 
     @Test
@@ -168,6 +170,9 @@ public class PaymentsTest {
         OnlinePaymentActivity a = form();
         assertNotEquals(expired, SharedPreferenceHelper.getInstance(a).getLoggedInUserToken());
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay3).getVisibility());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("a progress dialog is left over the form", d instanceof ProgressDialog && d.isShowing());
+        }
         type(a, R.id.desired_item_et2, "1000");
         a.findViewById(R.id.payment_submit).performClick();
         Intent[] next = new Intent[1];

@@ -1537,12 +1537,13 @@ public class OnlinePaymentActivity extends AppCompatActivity implements INetwork
     }
 
     /**
-     * Renews the login token for the stored username and Constants.DEVICE_ID. It replaces
-     * progressDialog with a new, cancelable instance, so later dismiss calls act on this one and
-     * not on the dialog created in onCreate.
+     * Renews the login token for the stored username and Constants.DEVICE_ID. It dismisses the
+     * dialog that is showing and replaces progressDialog with a new, cancelable instance, so later
+     * dismiss calls act on this one.
      */
     private void tokenRefresh() {
         sharedPreferenceHelper = new SharedPreferenceHelper(this);
+        progressDialog.dismiss();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(true);
