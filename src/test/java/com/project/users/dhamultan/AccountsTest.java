@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.hbb20.CountryCodePicker;
 
 import com.project.users.dhamultan.Activity.ChangePassword;
 import com.project.users.dhamultan.Activity.CodeVerificationActivity;
@@ -120,12 +123,24 @@ public class AccountsTest {
         ((ViewPager) signup.findViewById(R.id.viewpager)).setCurrentItem(1);
         StandInServer.waitFor(() -> signup.findViewById(R.id.spincity) != null
                 && ((Spinner) signup.findViewById(R.id.spincity)).getAdapter() != null);
+        // Pakistan again after another country lists its cities once.
+        Spinner country = signup.findViewById(R.id.spincountry);
+        Spinner city = signup.findViewById(R.id.spincity);
+        int cities = city.getAdapter().getCount();
+        Object pakistan = city.getAdapter();
+        country.setSelection(country.getSelectedItemPosition() - 1);
+        StandInServer.waitFor(() -> city.getVisibility() == View.GONE);
+        country.setSelection(country.getSelectedItemPosition() + 1);
+        StandInServer.waitFor(() -> city.getAdapter() != pakistan);
+        assertEquals(cities, city.getAdapter().getCount());
+
         type(signup, R.id.nonmem_firstname, "Omar");
         type(signup, R.id.nonmem_lastname, "Farooq");
         type(signup, R.id.nonmem_username, "omar");
         type(signup, R.id.nonmem_cnic, "3520299999999");
-        type(signup, R.id.nonmem_email, "omar@example.com");
-        type(signup, R.id.nonmem_phone, "3007778888");
+        type(signup, R.id.nonmem_email, "omar.farooq@mail-2.example.com.pk");
+        ((CountryCodePicker) signup.findViewById(R.id.ccp)).setCountryForNameCode("AE");
+        type(signup, R.id.nonmem_phone, "5007778888");
         type(signup, R.id.nonmem_address, "House 5, Cantt");
         type(signup, R.id.nonmem_password, "Omar@2025x");
         type(signup, R.id.nonmem_confirm_password, "Omar@2025x");
@@ -143,11 +158,12 @@ public class AccountsTest {
 
         signup.findViewById(R.id.nonmem_next).performClick();
         Intent intent = next(signup, CodeVerificationActivity.class);
-        assertEquals("+923007778888", intent.getStringExtra("phoneNumber"));
+        assertEquals("+9715007778888", intent.getStringExtra("phoneNumber"));
+        assertEquals("+971", Constants.NON_MEMBER_MOBILE_CC);
         assertTrue(Constants.isNonMember && !Constants.isMember);
         assertEquals("Multan", Constants.NON_MEMBER_CITY);
 
-        next(verify(intent, lastCode("+923007778888")), LoginScreen.class);
+        next(verify(intent, lastCode("+9715007778888")), LoginScreen.class);
         StandInServer.logIn("omar", "Omar@2025x");
         assertEquals("0", SharedPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getLoggedInUser().getMember());
     }

@@ -13,6 +13,7 @@ import com.project.users.dhamultan.Models.TokenRefreshModel;
 import com.project.users.dhamultan.Models.User;
 import com.project.users.dhamultan.Models.VerifyOtpModel;
 import com.project.users.dhamultan.backend.ApiCalls;
+import com.project.users.dhamultan.backend.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.Consumer;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The rules every job rests on, through ApiCalls against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +135,22 @@ public class ApiCallsTest {
         assertEquals(200, logIn("device-2", true)[0]);
 
         assertEquals(117, renew("device-1")[0]);
+    }
+
+    @Test
+    public void httpErrorStatusWithoutABodyReachesTheListener() throws Exception {
+        // A server that answers every call with HTTP 500 and no envelope.
+        OkHttpClient failing = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("Server Error")
+                .body(ResponseBody.create(MediaType.get("text/plain"), "")).build()).build();
+        Field client = ApiClient.class.getDeclaredField("retrofitClient");
+        client.setAccessible(true);
+        client.set(null, new Retrofit.Builder().client(failing).baseUrl("https://localhost/")
+                .addConverterFactory(GsonConverterFactory.create()).build());
+        Object[] reply = logIn("device-1", false);
+        assertEquals(500, reply[0]);
+        assertEquals("Server Error", reply[1]);
+        assertEquals("Login", reply[2]);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static com.project.users.dhamultan.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -32,6 +35,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.hbb20.CountryCodePicker;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.project.users.dhamultan.Activity.ActivityCompliant;
 import com.project.users.dhamultan.Activity.ActivityInstallmentsDetails;
@@ -176,25 +180,45 @@ public class MembersAreaTest {
 
         fname.setText("Zainab");
         ((EditText) edit.findViewById(R.id.address)).setText("House 9, Model Town");
+        ((EditText) edit.findViewById(R.id.email_edit)).setText("zainab.ali@mail-2.example.com.pk");
         edit.findViewById(R.id.btn_save).performClick();
         StandInServer.waitFor(edit::isFinishing);
         assertEquals(MemberAreaActivity.class.getName(),
                 shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 
-        // The next load shows the saved address; a changed mobile asks for a code first.
+        // The next load shows the saved address; a changed mobile, with the code the user
+        // picked, asks for a code first.
         EditProfile again = Robolectric.buildActivity(EditProfile.class).setup().get();
         StandInServer.waitFor(() -> "House 9, Model Town".equals(text(again, R.id.address))
                 && ((Spinner) again.findViewById(R.id.spincity)).getAdapter() != null
                 && ((Spinner) again.findViewById(R.id.spincountry_edit)).getAdapter() != null);
-        ((EditText) again.findViewById(R.id.phone)).setText("3001112233");
+        ((CountryCodePicker) again.findViewById(R.id.ccp_edit)).setCountryForNameCode("AE");
+        ((EditText) again.findViewById(R.id.phone)).setText("5011122334");
         again.findViewById(R.id.btn_save).performClick();
         StandInServer.waitFor(again::isFinishing);
         Intent code = shadowOf(again).getNextStartedActivity();
         assertEquals(CodeVerificationActivity.class.getName(), code.getComponent().getClassName());
-        assertEquals("+923001112233", code.getStringExtra("Mobile_Edit"));
+        assertEquals("+9715011122334", code.getStringExtra("Mobile_Edit"));
+        assertEquals("+971", Constants.EDIT_MOBILE_CC);
         assertTrue(Constants.isEditProfile);
         assertEquals("House 9, Model Town", Constants.EDIT_ADDRESS);
-        assertEquals("+923001112233", StandInServer.server.outbox().get(StandInServer.server.outbox().size() - 1).to);
+        assertEquals("+9715011122334", StandInServer.server.outbox().get(StandInServer.server.outbox().size() - 1).to);
+    }
+
+    @Test
+    public void profilePermissionsRefusedForGoodAreNotAskedAgain() {
+        StandInServer.logIn("zainab", "Zainab@2024");
+        EditProfile edit = Robolectric.buildActivity(EditProfile.class).setup().get();
+        Object asked = shadowOf(edit).getLastRequestedPermission();
+        String[] camera = {Manifest.permission.CAMERA};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        edit.onRequestPermissionsResult(111, camera, denied);
+        assertSame(asked, shadowOf(edit).getLastRequestedPermission());
+
+        // Refused once, with the system still offering to ask: asked again.
+        shadowOf(edit.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        edit.onRequestPermissionsResult(111, camera, denied);
+        assertNotSame(asked, shadowOf(edit).getLastRequestedPermission());
     }
 
     @Test
@@ -263,6 +287,13 @@ public class MembersAreaTest {
         StandInServer.waitFor(() -> items(sub) > 1);
         sub.getListView().performItemClick(null, 0, 0);
         ((EditText) screen.findViewById(R.id.message)).setText("The street light is out");
+
+        // Another category needs its own subcategory.
+        category.getListView().performItemClick(null, 1, 1);
+        StandInServer.waitFor(() -> "Street lights".equals(sub.getItems().get(1).toString()));
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertNotNull(sub.getError());
+        sub.getListView().performItemClick(null, 0, 0);
         screen.findViewById(R.id.btn_submit).performClick();
         StandInServer.waitFor(() -> "Complaint Has Been Successfully Registered".equals(lastToast()));
 
@@ -275,7 +306,7 @@ public class MembersAreaTest {
         RecyclerView list = laidOut(screen.findViewById(R.id.historyrecycler));
         assertEquals("C-10001", cell(list, 0, R.id.description));
         assertEquals("Pending", cell(list, 0, R.id.status));
-        assertEquals(category.getItems().get(1).toString(), cell(list, 0, R.id.Category));
+        assertEquals("Maintenance", cell(list, 0, R.id.Category));
     }
 
     @Test

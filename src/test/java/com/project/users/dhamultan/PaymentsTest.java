@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.project.users.dhamultan.Activity.ActivityInstallmentsDetails;
@@ -35,6 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Payments: online challan, bank challan document, refused amounts, token expiry on the types. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +76,12 @@ public class PaymentsTest {
 
     private static void type(OnlinePaymentActivity a, int id, String amount) {
         ((EditText) a.findViewById(id)).setText(amount);
+    }
+
+    private static void assertNoProgressShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("a progress dialog is left over the form", d instanceof ProgressDialog && d.isShowing());
+        }
     }
 
     @Test
@@ -158,6 +171,38 @@ public class PaymentsTest {
             assertTrue(shown, shown.contains(c[1]));
             assertNull(shadowOf(a).getNextStartedActivity());
         }
+
+        // Another member's plot: the server's message, and no loading dialog left over the form.
+        Intent foreign = new Intent(RuntimeEnvironment.getApplication(), OnlinePaymentActivity.class)
+                .putExtra("APP_ID", "5003").putExtra("MEMBER_ID", "1001");
+        Robolectric.buildActivity(OnlinePaymentActivity.class, foreign).setup();
+        StandInServer.waitFor(() -> "No plot found for this application".equals(ShadowToast.getTextOfLatestToast()));
+        assertNoProgressShowing();
+    }
+
+    @Test
+    public void amountRowsKeepOneEntryEachWhateverTheOrder() {
+        logIn();
+        OnlinePaymentActivity a = form();
+        List<?>[] sent = new List<?>[1];
+        LocalBroadcastManager.getInstance(a).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent[0] = (List<?>) intent.getBundleExtra("BUNDLE_COMMENT").getSerializable("comment_list");
+            }
+        }, new IntentFilter("mrn_intent"));
+        RecyclerView rows = Screens.loaded(a, R.id.desired_recyclerView, 4);
+        EditText third = Screens.row(rows, 2).findViewById(R.id.desired_item_et);
+        EditText last = Screens.row(rows, 3).findViewById(R.id.desired_item_et);
+        third.setText("700");
+        // A later row is left first, and twice; the last row is entered twice before typing.
+        for (int i = 0; i < 2; i++) {
+            third.getOnFocusChangeListener().onFocusChange(third, false);
+            last.getOnFocusChangeListener().onFocusChange(last, true);
+        }
+        last.setText("12");
+        StandInServer.waitFor(() -> sent[0] != null);
+        assertEquals(4, sent[0].size());
     }
 
     @Test
@@ -170,9 +215,7 @@ public class PaymentsTest {
         OnlinePaymentActivity a = form();
         assertNotEquals(expired, SharedPreferenceHelper.getInstance(a).getLoggedInUserToken());
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay3).getVisibility());
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            assertFalse("a progress dialog is left over the form", d instanceof ProgressDialog && d.isShowing());
-        }
+        assertNoProgressShowing();
         type(a, R.id.desired_item_et2, "1000");
         a.findViewById(R.id.payment_submit).performClick();
         Intent[] next = new Intent[1];

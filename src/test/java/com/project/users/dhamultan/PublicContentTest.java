@@ -4,6 +4,7 @@ import static com.project.users.dhamultan.Screens.loaded;
 import static com.project.users.dhamultan.Screens.row;
 import static com.project.users.dhamultan.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
+import java.util.Set;
 
 /** Features, sector maps, upcoming projects, home content, news flash, estate agents and villas. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,20 +136,26 @@ public class PublicContentTest {
 
         AgentsDetailActivity agents = Robolectric.buildActivity(AgentsDetailActivity.class, open).setup().get();
         assertEquals("Multan", text(agents, R.id.tv_tool_text));
-        View first = row(loaded(agents, R.id.AgentsRecycler, 2), 0);
+        RecyclerView list = loaded(agents, R.id.AgentsRecycler, 2);
+        View first = row(list, 0);
         assertEquals("Mehmood Estate", ((TextView) first.findViewById(R.id.agency_name)).getText().toString());
         first.findViewById(R.id.contact2).performClick();
         Intent dial = shadowOf(agents).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:03001110001", dial.getData().toString());
-        // An empty number does not dial.
+        // An empty number does not dial, also on a row that showed another agent's number.
         first.findViewById(R.id.contact3).performClick();
+        assertNull(shadowOf(agents).getNextStartedActivity());
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        first.findViewById(R.id.contact2).performClick();
         assertNull(shadowOf(agents).getNextStartedActivity());
     }
 
     @Test
-    public void villasSliderPagesTheServersImages() {
-        ActivityDhaVillas a = Robolectric.buildActivity(ActivityDhaVillas.class).setup().get();
+    public void villasSliderPagesTheServersImages() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<ActivityDhaVillas> controller = Robolectric.buildActivity(ActivityDhaVillas.class).setup();
+        ActivityDhaVillas a = controller.get();
         StandInServer.waitFor(() -> a.findViewById(R.id.pager_progress).getVisibility() == View.GONE);
         ViewPager pager = a.findViewById(R.id.pager_villas);
         assertEquals(3, pager.getAdapter().getCount());
@@ -155,5 +164,11 @@ public class PublicContentTest {
         pager.layout(0, 0, 1000, 500);
         assertTrue(pager.getChildCount() > 0);
         assertTrue(pager.getChildAt(0).findViewById(R.id.image) != null);
+
+        // Leaving the screen stops its slide timer.
+        Thread timer = Screens.timerSince(before);
+        controller.pause().stop().destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Set;
+
 /** What the tests read off a screen. */
 final class Screens {
 
@@ -32,5 +34,11 @@ final class Screens {
 
     static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The timer thread (a screen's slide timer) started since the threads in before. */
+    static Thread timerSince(Set<Thread> before) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
     }
 }

@@ -1,6 +1,7 @@
 package com.project.users.dhamultan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Set;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -103,6 +105,7 @@ public class StartHomeLoginTest {
         type(login, "ahmed", "Secret@123");
         StandInServer.waitFor(() -> "1".equals(prefs.getLoginState()));
         Intent home = next(login, MainActivity.class);
+        assertTrue(login.isFinishing());
         String token = prefs.getLoggedInUserToken();
         assertTrue(token.length() > 0);
         assertEquals("ahmed", prefs.getUserName());
@@ -127,10 +130,12 @@ public class StartHomeLoginTest {
     }
 
     @Test
-    public void guestHomeShowsGuestGridSliderGuideMapAndAsksBeforeExit() {
+    public void guestHomeShowsGuestGridSliderGuideMapAndAsksBeforeExit() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         LoginSignupActivity ls = Robolectric.buildActivity(LoginSignupActivity.class).setup().get();
         ls.findViewById(R.id.skip).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(ls, MainActivity.class)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next(ls, MainActivity.class)).setup();
+        MainActivity main = controller.get();
         assertEquals(7, grid(main).getAdapter().getCount());
         assertEquals("Guest Account", text(main.findViewById(R.id.navigation_view), R.id.tV_name));
         assertEquals(View.GONE, main.findViewById(R.id.logout_user).getVisibility());
@@ -149,6 +154,21 @@ public class StartHomeLoginTest {
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
+
+        // The slider's timer ends with the screen.
+        Thread timer = Screens.timerSince(before);
+        controller.pause().stop().destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
+    }
+
+    @Test
+    public void interactiveMapWithoutTheGuideMapSaysSo() {
+        StandInServer.server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.findViewById(R.id.interactive_map).performClick();
+        assertEquals("The map is not available, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

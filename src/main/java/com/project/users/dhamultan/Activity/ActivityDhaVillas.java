@@ -30,11 +30,11 @@ public class ActivityDhaVillas extends AppCompatActivity implements INetworkResp
     TextView villas_text;
     private ImageView imview_back_arrow;
     private ProgressDialog progressDialog;
+    private ViewPager mPager;
     /**
      * Static, so these values outlive the activity and are shared by every instance. A new
      * instance starts from the previous currentPage.
      */
-    private static ViewPager mPager;
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
     private VillasPagerAdapter villasPagerAdapter;
@@ -96,8 +96,8 @@ public class ActivityDhaVillas extends AppCompatActivity implements INetworkResp
 
         // TimerTask runs off the main thread, so it posts to a Handler bound to the main Looper.
         // The first tick comes after 2.5 s, then one every 2.5 s.
-        Timer swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -133,6 +133,15 @@ public class ActivityDhaVillas extends AppCompatActivity implements INetworkResp
     public void onBackPressed() {
         super.onBackPressed();
         ActivityDhaVillas.this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slide timer would otherwise go on posting to this screen after it is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

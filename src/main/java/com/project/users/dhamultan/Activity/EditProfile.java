@@ -123,7 +123,7 @@ public class EditProfile extends AppCompatActivity implements INetworkResponseLi
         return "";
     }
     public static boolean isEmailValid(String email) {
-        String expression = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String expression = "[a-zA-Z0-9._-]+@([a-z0-9-]+\\.)+[a-z]+";
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(email);
         if (matcher.matches())
@@ -768,7 +768,7 @@ public class EditProfile extends AppCompatActivity implements INetworkResponseLi
                         }
 
                         Constants.EDIT_COUNTRY = Country;
-                        Constants.EDIT_MOBILE_CC =ccp.getDefaultCountryCodeWithPlus();
+                        Constants.EDIT_MOBILE_CC =ccp.getSelectedCountryCodeWithPlus();
                         Constants.EDIT_GENDER = gender;
                         Log.e("Constant Phone",phone.getText().toString());
 
@@ -911,10 +911,12 @@ public class EditProfile extends AppCompatActivity implements INetworkResponseLi
                                            String permissions[], int[] grantResults) {
 
         // Only the first result is checked. While it is denied, the same set is requested again
-        // with code 111. An empty result (a request was already pending) is not asked again.
+        // with code 111, unless the user chose not to be asked again. An empty result (a request
+        // was already pending) is not asked again.
         if (requestCode == 111) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Please allow the camera permission. Thanks", Toast.LENGTH_SHORT).show();
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) return;
                 //ask again
                 permissionsManager = PermissionManager.getInstance(EditProfile.this);
 

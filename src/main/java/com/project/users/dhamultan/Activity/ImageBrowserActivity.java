@@ -19,7 +19,7 @@ import com.synnapps.carouselview.CirclePageIndicator;
  */
 public class ImageBrowserActivity extends AppCompatActivity {
 
-    private static ViewPager mPager;
+    private ViewPager mPager;
     /**
      * Static initializers run once, when the class first loads. NUM_PAGES is refreshed in init,
      * and currentPage only by the page listener.

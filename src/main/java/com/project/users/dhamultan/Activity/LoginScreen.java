@@ -409,6 +409,7 @@ public class LoginScreen extends AppCompatActivity implements INetworkResponseLi
                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                     intent.putExtra("login_state","1");
                     startActivity(intent);
+                    finish();
                 } else if (resultCode == 120) {
                     User user = (User) response;
                     mobile = user.getMobile();

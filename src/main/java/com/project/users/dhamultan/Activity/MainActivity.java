@@ -1,6 +1,7 @@
 package com.project.users.dhamultan.Activity;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -93,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     LinearLayout home, contactUs, tvc, imageGallery, videoGallery, ourMessage, childView, interactiveMap, privacyPolicy;
     LinearLayout MainLayout;
     private NavigationView navigationView;
-    private static ViewPager homePager;
+    private ViewPager homePager;
     public static ProgressDialog progressDialog;
     CircularProgressDrawable circularProgressDrawable;
     Boolean isGalleryCollapse = false;
@@ -298,7 +299,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view) {
                 if (UIHelper.getInstance().isInternetAvailable(getApplicationContext())) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(guideMapUrl));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No guide-map URL yet (its request is pending or failed), or no app opens it.
+                        Toast.makeText(getApplicationContext(), "The map is not available, please try again", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     MainLayout.setGravity(Gravity.TOP);
                     Snackbar.make(MainLayout, "No Internet Connection", Snackbar.LENGTH_LONG).show();
@@ -427,8 +433,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The timer thread does not touch the pager. It posts Update to the handler, which runs it
         // on the looper of the thread that called init. First move after 2500 ms, then every 2500
         // ms.
-        Timer swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
@@ -608,6 +614,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slide timer would otherwise go on posting to this screen after it is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void logOut() {

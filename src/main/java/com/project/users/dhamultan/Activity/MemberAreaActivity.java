@@ -82,7 +82,7 @@ public class MemberAreaActivity extends AppCompatActivity implements View.OnClic
             Tv_Email.setText(sharedPrefs.getEmail());
             // Spinner drawable used as the Glide placeholder while the picture loads. Glide falls
             // back to ic_person if loading fails.
-            CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(this);
+            circularProgressDrawable = new CircularProgressDrawable(this);
             circularProgressDrawable.setStrokeWidth(5f);
             circularProgressDrawable.setCenterRadius(30f);
             circularProgressDrawable.start();

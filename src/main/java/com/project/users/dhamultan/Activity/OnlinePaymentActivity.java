@@ -1801,6 +1801,7 @@ public class OnlinePaymentActivity extends AppCompatActivity implements INetwork
                     // payment types in case 4, since size is still 0.
                     tokenRefresh();
                 } else {
+                    progressDialog.dismiss();
                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 }
 

@@ -113,8 +113,10 @@ public class PaymentActivity extends AppCompatActivity implements INetworkRespon
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every attached fragment gets the result whatever the request code, so each fragment must
-        // filter by code itself.
+        // The fragment that asked gets its own request code through super. Every attached fragment
+        // also gets the result whatever the request code, so each fragment must filter by code
+        // itself.
+        super.onActivityResult(requestCode, resultCode, data);
         List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         for (Fragment currentFragment : fragmentList) {
             currentFragment.onActivityResult(requestCode, resultCode, data);

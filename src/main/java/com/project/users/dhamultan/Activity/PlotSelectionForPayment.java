@@ -160,10 +160,10 @@ public class PlotSelectionForPayment extends AppCompatActivity implements INetwo
 
                     } catch (Exception e) {
 
-                        // Any failure, such as a missing Table2 or a bad cast, is only printed. If
-                        // it happens before the dismiss, the non-cancelable dialog stays on
-                        // screen.
+                        // Any failure, such as a missing Table2 or a bad cast, is only printed,
+                        // and the non-cancelable dialog is closed.
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
 
                 } else {

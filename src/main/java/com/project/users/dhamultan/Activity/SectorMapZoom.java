@@ -80,16 +80,16 @@ public class SectorMapZoom extends AppCompatActivity implements INetworkResponse
             case "SectorMapsImg":
                 if (responseCode == 200) {
                     List<SectorMapImgModel> sectorMapImgModels = (List<SectorMapImgModel>) response;
-                    // Only the first entry is used. An empty list throws here, outside the try.
-                    map_title.setText(sectorMapImgModels.get(0).getTitle());
+                    // Only the first entry is used. An empty list throws inside the try.
                     try {
+                        map_title.setText(sectorMapImgModels.get(0).getTitle());
                         // SIZE_ORIGINAL and ARGB_8888 decode the full image at full color depth,
                         // so zooming in keeps its detail at the cost of memory.
                         Glide.with(SectorMapZoom.this).load(sectorMapImgModels.get(0).getImagePath()).apply(new RequestOptions().fitCenter().format(DecodeFormat.PREFER_ARGB_8888).override(Target.SIZE_ORIGINAL)).placeholder(circularProgressDrawable).into(imageZoom);
 
                     } catch (Exception e) {
-                        // Errors raised while setting up the load are shown as a toast, and the
-                        // dialog is still dismissed below.
+                        // Errors raised while setting up the load, or an empty list, are shown as a
+                        // toast, and the dialog is still dismissed below.
                         Toast.makeText(SectorMapZoom.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
 

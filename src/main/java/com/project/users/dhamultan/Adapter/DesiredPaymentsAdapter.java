@@ -52,16 +52,15 @@ public class DesiredPaymentsAdapter extends RecyclerView.Adapter<DesiredPayments
         holder.title.setText(paymentModelList.get(position).getPaymentTitle());
         holder.amount_et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
-                // On focus loss the row's amount is recorded with that row's typeof. add(position,
-                // …) inserts, shifting later entries right, and throws if position exceeds the
-                // list size.
+                // On focus loss the row's amount is recorded with that row's typeof.
                 if (!hasFocus) {
                     String amount = holder.amount_et.getText().toString();
-                    modelArrayList.add(position, new DesiredPaymentModel(paymentModelList.get(position).getTypeof().toString(), amount));
+                    record(position, amount);
                 }
-                // Only the last row gets a TextWatcher. Another is attached on each of its focus
-                // changes, and every attached watcher inserts one entry per text change.
-                if (position == paymentModelList.size() - 1) {
+                // Only the last row gets a TextWatcher, once per row view, and it records the
+                // amount as it is typed.
+                if (position == paymentModelList.size() - 1 && !holder.watched) {
+                    holder.watched = true;
                     holder.amount_et.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -70,7 +69,7 @@ public class DesiredPaymentsAdapter extends RecyclerView.Adapter<DesiredPayments
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            modelArrayList.add(position, new DesiredPaymentModel(paymentModelList.get(position).getTypeof().toString(), s.toString()));
+                            record(position, s.toString());
                         }
 
                         @Override
@@ -93,6 +92,17 @@ public class DesiredPaymentsAdapter extends RecyclerView.Adapter<DesiredPayments
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
+    /**
+     * Keeps one entry per row, at the row's index; rows before it that hold nothing yet get an
+     * empty amount.
+     */
+    private void record(int position, String amount) {
+        while (modelArrayList.size() <= position) {
+            modelArrayList.add(new DesiredPaymentModel(paymentModelList.get(modelArrayList.size()).getTypeof().toString(), ""));
+        }
+        modelArrayList.set(position, new DesiredPaymentModel(paymentModelList.get(position).getTypeof().toString(), amount));
+    }
+
     public void updateContentlist(List<UnifiedChallanResponse> contentlist) {
         // Only the title list is replaced. modelArrayList keeps the amounts recorded so far.
         this.paymentModelList = contentlist;
@@ -108,6 +118,7 @@ public class DesiredPaymentsAdapter extends RecyclerView.Adapter<DesiredPayments
         private TextView title;
         private EditText amount_et;
         private LinearLayout item;
+        private boolean watched;
 
         DesiredAdapterViewHolder(View view) {
             super(view);

@@ -78,16 +78,17 @@ public class InstallmentsAdapter extends RecyclerView.Adapter<InstallmentsAdapte
             if (installmentsListModel.getDueDate() != null){
                 dueDate = installmentsListModel.getDueDate();
                 // The input is read as a zone-less local timestamp. Output is day, abbreviated
-                // month, year, and the month name follows the device's default locale.
+                // month, year, and the month name follows the device's default locale. Text in
+                // another form is shown as sent.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MMM-yyyy");
                 Date date = null;
                 try {
                     date = dateFormat.parse(dueDate);
+                    dueDate = dateFormat1.format(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                dueDate = dateFormat1.format(date);
             }
 
             // Same conversion as the due date, applied to the receiving date.
@@ -98,10 +99,10 @@ public class InstallmentsAdapter extends RecyclerView.Adapter<InstallmentsAdapte
                 Date date = null;
                 try {
                     date = dateFormat.parse(receivingDate);
+                    receivingDate = dateFormat1.format(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                receivingDate = dateFormat1.format(date);
             }
             // The serial equals the adapter position, so the first data row shows 1. Locale.US
             // keeps the digits ASCII.

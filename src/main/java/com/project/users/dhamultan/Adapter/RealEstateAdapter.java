@@ -64,8 +64,8 @@ public class RealEstateAdapter extends RecyclerView.Adapter<RealEstateAdapter.Re
                 .error(R.drawable.noimg)
                 .into(holder.agent_img);
 
-        // An empty phone number gets no click listener. Each of the three numbers is checked the
-        // same way.
+        // An empty phone number gets no click listener, and a recycled row drops its earlier one.
+        // Each of the three numbers is checked the same way.
         if (!IDS.get(position).getPhone_1().equals("")){
             holder.contact1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -78,6 +78,8 @@ public class RealEstateAdapter extends RecyclerView.Adapter<RealEstateAdapter.Re
                     context.startActivity(callIntent);
                 }
             });
+        } else {
+            holder.contact1.setOnClickListener(null);
         }
         // Same rule for the second number.
         if (!IDS.get(position).getPhone_2().equals("")){
@@ -90,6 +92,8 @@ public class RealEstateAdapter extends RecyclerView.Adapter<RealEstateAdapter.Re
                     context.startActivity(callIntent);
                 }
             });
+        } else {
+            holder.contact2.setOnClickListener(null);
         }
         // Same rule for the third number.
         if (!IDS.get(position).getPhone_3().equals("")){
@@ -102,6 +106,8 @@ public class RealEstateAdapter extends RecyclerView.Adapter<RealEstateAdapter.Re
                     context.startActivity(callIntent);
                 }
             });
+        } else {
+            holder.contact3.setOnClickListener(null);
         }
     }
 

@@ -130,10 +130,10 @@ public class HistoryFragment extends Fragment implements INetworkResponseListene
                 // closes the dialog and shows the server's info text.
                 if (statusCode == 200) {
                     // This local name hides the field of the same name. If a 200 arrives with a
-                    // null body, nothing is updated and the dialog stays up.
+                    // null body, nothing is updated.
                     List<ComplaintHistoryModel> List = (java.util.List<ComplaintHistoryModel>) response;
+                    progressDialog.dismiss();
                     if (List != null) {
-                        progressDialog.dismiss();
                         complaintHistoryAdapter.updateidlist((java.util.List<ComplaintHistoryModel>) response);
                     }
                 } else if (statusCode == 302) {

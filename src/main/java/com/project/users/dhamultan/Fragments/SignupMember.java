@@ -300,9 +300,8 @@ public class SignupMember extends Fragment implements INetworkResponseListener, 
                 break;
             case "MemberPhone":
 
-                if (statusCode == 200) {
-                    // Only the first record is used. An empty or null list throws here, and this
-                    // branch does not catch it.
+                // Only the first record is used, so an empty or null list is answered as a failure.
+                if (statusCode == 200 && response != null && !((List<?>) response).isEmpty()) {
                     List<ResultArray> models = (java.util.List<ResultArray>) response;
                     Constants.MemberPhone = models.get(0).getMobile();
                     Constants.MemberEmail = models.get(0).getEmail();

@@ -422,7 +422,7 @@ public class SignupNonMember extends Fragment implements INetworkResponseListene
 
             @Override
             public void onError(FacebookException exception) {
-                Log.v("LoginActivity", exception.getCause().toString());
+                Log.v("LoginActivity", String.valueOf(exception.getCause()));
             }
         });
 
@@ -506,6 +506,7 @@ public class SignupNonMember extends Fragment implements INetworkResponseListene
                 if(responseCode==200) {
                     List<CityModel> response_1 = (List<CityModel>) response;
                     if (response_1 != null) {
+                        citylist.clear();
                         for (int i = 0; i <= response_1.size() - 1; i++) {
                             citylist.add(response_1.get(i).getCity());
 
@@ -555,7 +556,7 @@ public class SignupNonMember extends Fragment implements INetworkResponseListene
                     Constants.NON_MEMBER_PHONE = addcountryCodeAndTrim(NonMemPhone.getText().toString());
                     Constants.NON_MEMBER_USER_NAME = NonMemUsername.getText().toString();
                     Constants.NON_MEMBER_PASSWORD = NonMemPassword.getText().toString();
-                    Constants.NON_MEMBER_MOBILE_CC=ccp.getDefaultCountryCodeWithPlus().trim();
+                    Constants.NON_MEMBER_MOBILE_CC=ccp.getSelectedCountryCodeWithPlus().trim();
                     // An empty select_city means a country other than Pakistan was chosen, so the
                     // typed city is stored instead.
                     if (select_city.equals("")) {
@@ -748,7 +749,7 @@ public class SignupNonMember extends Fragment implements INetworkResponseListene
     }
 
     public static boolean isEmailValid(String email) {
-        String regExpn = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String regExpn = "[a-zA-Z0-9._-]+@([a-z0-9-]+\\.)+[a-z]+";
         CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(regExpn, Pattern.CASE_INSENSITIVE);

@@ -119,6 +119,8 @@ public class SubmitFragment extends Fragment implements INetworkResponseListener
                     Category = item.getCategory();
                     spincategory.setError(null);
                     CategorySelected = true;
+                    // The subcategory list is loaded again, so a new one has to be chosen.
+                    SubCategorySelected = false;
                 } else {
                     CategorySelected = false;
                 }

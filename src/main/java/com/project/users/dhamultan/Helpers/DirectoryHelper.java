@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -186,10 +188,10 @@ public class DirectoryHelper extends ContextWrapper {
     public void openPDFFile(){
         File pdfFile = new File(getRootDirectoryName() + "/" + REPORT_FILENAME + ".pdf");
         if (pdfFile.exists()){
-            Uri path = Uri.fromFile(pdfFile);
+            Uri path = FileProvider.getUriForFile(context, context.getPackageName() + ".easyphotopicker.fileprovider", pdfFile);
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
             pdfIntent.setDataAndType(path, "application/pdf");
-            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try{
                 context.startActivity(pdfIntent);
             }catch(ActivityNotFoundException e){

@@ -26,19 +26,21 @@ public class FileDownloader {
             URL url = new URL(fileURL);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
-            urlConnection.getContentLength();
+            try (InputStream inputStream = urlConnection.getInputStream();
+                 FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
+                urlConnection.getContentLength();
 
-            // 1024 * 1024 = 1,048,576 bytes read per pass.
-            byte[] buffer = new byte[MEGABYTE];
-            int bufferLength = 0;
+                // 1024 * 1024 = 1,048,576 bytes read per pass.
+                byte[] buffer = new byte[MEGABYTE];
+                int bufferLength = 0;
 
-            // Stops on end of stream (-1) and also on a zero-length read.
-            while((bufferLength = inputStream.read(buffer))>0 ){
-                fileOutputStream.write(buffer, 0, bufferLength);
+                // Stops on end of stream (-1) and also on a zero-length read.
+                while((bufferLength = inputStream.read(buffer))>0 ){
+                    fileOutputStream.write(buffer, 0, bufferLength);
+                }
+            } finally {
+                urlConnection.disconnect();
             }
-            fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {

@@ -126,7 +126,7 @@ public class ApiCalls {
                     // listener to check.
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "RegisterUser", response.body());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(404, response.body().getResponse().getMessage(), "RegisterUser", null);
+                    iNetworkResponseListener.onNetworkResponse(404, response.message(), "RegisterUser", null);
                 }
             }
 
@@ -161,18 +161,14 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "MemberVerification", response.body());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(404, response.body().getResponse().getMessage(), "MemberVerification", null);
+                    iNetworkResponseListener.onNetworkResponse(404, response.message(), "MemberVerification", null);
                 }
             }
 
             @Override
             public void onFailure(Call<GenericResponse<VerifiedMemberModel>> call, Throwable t) {
 
-                // On a transport or conversion failure this call reports this fixed text with code
-                // 404, not the connection message the other calls use. A listener that shows the
-                // message therefore shows this text whenever the request could not complete at
-                // all.
-                iNetworkResponseListener.onNetworkResponse(404, "Incorrect CNIC or Next of Kin", "MemberVerification", null);
+                iNetworkResponseListener.onNetworkResponse(404, "Connection failed, please check internet and try again", "MemberVerification", null);
 
                 t.printStackTrace();
             }
@@ -198,7 +194,7 @@ public class ApiCalls {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "Login", response.body().getResponse().getResult());
                 } else {
 
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "Login", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "Login", null);
                 }
             }
 
@@ -227,7 +223,7 @@ public class ApiCalls {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ForgotPassword", response.body().getResponse().getResult());
                 } else {
 
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ForgotPassword", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "ForgotPassword", null);
                 }
             }
 
@@ -261,7 +257,7 @@ public class ApiCalls {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ResetPassword", response.body().getResponse().getResult());
                 } else {
 
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ResetPassword", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "ResetPassword", null);
                 }
             }
 
@@ -290,7 +286,7 @@ public class ApiCalls {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "HomeContent", response.body().getResponse().getResult());
                 } else {
 
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "HomeContent", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "HomeContent", null);
                 }
             }
 
@@ -321,7 +317,7 @@ public class ApiCalls {
                     // Any exception raised in this branch is printed instead of propagated, and in
                     // that case the listener is not notified.
                     try {
-                        iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "MemberPhone", null);
+                        iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "MemberPhone", null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -356,7 +352,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "MyPlots", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "MyPlots", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "MyPlots", null);
                 }
             }
 
@@ -385,7 +381,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ComplaintCategory", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ComplaintCategory", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "ComplaintCategory", null);
                 }
             }
 
@@ -415,7 +411,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ComplaintCategory", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ComplaintCategory", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "ComplaintCategory", null);
                 }
             }
 
@@ -444,7 +440,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "Country", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "Country", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "Country", null);
                 }
             }
 
@@ -473,7 +469,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "City", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "City", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "City", null);
                 }
             }
 
@@ -503,7 +499,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ComplaintSubCategory", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ComplaintSubCategory", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "ComplaintSubCategory", null);
                 }
             }
 
@@ -532,7 +528,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "GetInstallments", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "GetInstallments", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "GetInstallments", null);
                 }
             }
 
@@ -565,7 +561,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ComplaintSubmitted", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ComplaintSubmitted", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "ComplaintSubmitted", null);
                 }
             }
 
@@ -595,7 +591,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ChallanImg", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ChallanImg", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "ChallanImg", null);
                 }
             }
 
@@ -626,7 +622,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "LogOut", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "LogOut", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "LogOut", null);
                 }
             }
 
@@ -657,7 +653,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ChallanDetails", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ChallanDetails", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "ChallanDetails", null);
                 }
             }
 
@@ -686,7 +682,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "UpdateProfile", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "UpdateProfile", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "UpdateProfile", null);
                 }
             }
 
@@ -716,7 +712,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "TokenRefresh", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "TokenRefresh", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "TokenRefresh", null);
                 }
             }
 
@@ -745,7 +741,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "GetUserProfileData", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "GetUserProfileData", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "GetUserProfileData", null);
                 }
             }
 
@@ -774,7 +770,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "PasswordChanged", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "PasswordChanged", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "PasswordChanged", null);
                 }
             }
 
@@ -804,7 +800,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ComplaintHistory", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ComplaintHistory", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "ComplaintHistory", null);
                 }
             }
 
@@ -832,7 +828,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "GuideMap", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "GuideMap", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "GuideMap", null);
                 }
             }
 
@@ -861,7 +857,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "Featured", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "Featured", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "Featured", null);
                 }
             }
 
@@ -890,7 +886,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SectorDevelopment", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SectorDevelopment", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "SectorDevelopment", null);
                 }
             }
 
@@ -918,7 +914,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "NewsFlash", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "NewsFlash", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "NewsFlash", null);
                 }
             }
 
@@ -947,7 +943,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SliderImages", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SliderImages", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "SliderImages", null);
                 }
             }
 
@@ -975,7 +971,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "RealEstateAgents", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "RealEstateAgents", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "RealEstateAgents", null);
                 }
             }
 
@@ -1003,7 +999,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SectorMaps", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SectorMaps", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "SectorMaps", null);
                 }
             }
 
@@ -1031,7 +1027,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SectorMapsImg", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SectorMapsImg", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "SectorMapsImg", null);
                 }
             }
 
@@ -1059,7 +1055,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "Get_Tvc", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "Get_Tvc", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "Get_Tvc", null);
                 }
             }
 
@@ -1087,7 +1083,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "UpcomingProjects", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "UpcomingProjects", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "UpcomingProjects", null);
                 }
             }
 
@@ -1115,7 +1111,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "VideoGallery", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "VideoGallery", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "VideoGallery", null);
                 }
             }
 
@@ -1143,7 +1139,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "VillaSlider", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "VillaSlider", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "VillaSlider", null);
                 }
             }
 
@@ -1171,7 +1167,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ImageGallery", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ImageGallery", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "ImageGallery", null);
                 }
             }
 
@@ -1201,7 +1197,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "UploadChallan", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "UploadChallan", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "UploadChallan", null);
                 }
             }
 
@@ -1230,7 +1226,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "UploadDp", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "UploadDp", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "UploadDp", null);
                 }
             }
 
@@ -1258,7 +1254,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "Verify_user", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "Verify_user", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "Verify_user", null);
                 }
             }
 
@@ -1286,7 +1282,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SendOtp", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SendOtp", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "SendOtp", null);
                 }
             }
 
@@ -1314,7 +1310,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SendOtpEmail", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "SendOtpEmail", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "SendOtpEmail", null);
                 }
             }
 
@@ -1342,7 +1338,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "VerifyOtp", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "VerifyOtp", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "VerifyOtp", null);
                 }
             }
 
@@ -1414,7 +1410,7 @@ public class ApiCalls {
                         e.printStackTrace();
                     }
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "ChallanForm", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "ChallanForm", null);
                 }
             }
 
@@ -1442,7 +1438,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "UnifiedChallan", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "UnifiedChallan", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "UnifiedChallan", null);
                 }
             }
 
@@ -1470,7 +1466,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "WebToken", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "WebToken", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "WebToken", null);
                 }
             }
 
@@ -1498,7 +1494,7 @@ public class ApiCalls {
                 if (response.body() != null) {
                     iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "InfoDialogue", response.body().getResponse().getResult());
                 } else {
-                    iNetworkResponseListener.onNetworkResponse(response.body().getResponse().getStatus(), response.body().getResponse().getMessage(), "InfoDialogue", null);
+                    iNetworkResponseListener.onNetworkResponse(response.code(), response.message(), "InfoDialogue", null);
                 }
             }
 

@@ -41,7 +41,7 @@ public class ApiClient {
 
             retrofitClient = new Retrofit.Builder()
                     .client(client.build())
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .baseUrl(baseUrl)
                     .build();
         }
