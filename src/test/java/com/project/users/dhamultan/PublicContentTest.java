@@ -4,7 +4,6 @@ import static com.project.users.dhamultan.Screens.loaded;
 import static com.project.users.dhamultan.Screens.row;
 import static com.project.users.dhamultan.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,9 +165,6 @@ public class PublicContentTest {
         assertTrue(pager.getChildAt(0).findViewById(R.id.image) != null);
 
         // Leaving the screen stops its slide timer.
-        Thread timer = Screens.timerSince(before);
-        controller.pause().stop().destroy();
-        timer.join(2000);
-        assertFalse(timer.isAlive());
+        Screens.assertTimerEndsOnDestroy(before, controller);
     }
 }

@@ -1,10 +1,14 @@
 package com.project.users.dhamultan;
 
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Set;
 
@@ -36,9 +40,12 @@ final class Screens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The timer thread (a screen's slide timer) started since the threads in before. */
-    static Thread timerSince(Set<Thread> before) {
-        return Thread.getAllStackTraces().keySet().stream()
+    /** The timer thread a screen started since the threads in before (its slide timer) ends with the screen. */
+    static void assertTimerEndsOnDestroy(Set<Thread> before, ActivityController<?> screen) throws InterruptedException {
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
                 .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
+        screen.pause().stop().destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 }

@@ -1,7 +1,6 @@
 package com.project.users.dhamultan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,10 +155,7 @@ public class StartHomeLoginTest {
         assertTrue(main.isFinishing());
 
         // The slider's timer ends with the screen.
-        Thread timer = Screens.timerSince(before);
-        controller.pause().stop().destroy();
-        timer.join(2000);
-        assertFalse(timer.isAlive());
+        Screens.assertTimerEndsOnDestroy(before, controller);
     }
 
     @Test
