@@ -40,10 +40,9 @@ public class DHAMultan extends Application {
         // Create the NotificationChannel, only on API 26+
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // The channel ID doubles as the description shown to the user.
-                String description = CHANNEL_ID;
+                // The channel ID doubles as the channel name shown to the user.
                 int importance = NotificationManager.IMPORTANCE_HIGH;
-                NotificationChannel channel = new NotificationChannel(CHANNEL_ID, description, importance);
+                NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_ID, importance);
                 NotificationManager notificationManager = getSystemService(NotificationManager.class);
                 notificationManager.createNotificationChannel(channel);
             }

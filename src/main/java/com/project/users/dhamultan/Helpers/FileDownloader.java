@@ -18,18 +18,16 @@ public class FileDownloader {
     private static final int MEGABYTE = 1024 * 1024;
 
     /**
-     * The directory argument is opened as the output file itself and overwritten. All failures are
-     * printed and swallowed, so callers can't tell success from failure.
+     * The output file is overwritten. All failures are printed and swallowed, so callers can't tell
+     * success from failure.
      */
-    public static void downloadFile(String fileURL, File directory) {
+    public static void downloadFile(String fileURL, File outputFile) {
         try {
             URL url = new URL(fileURL);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
             urlConnection.connect();
             try (InputStream inputStream = urlConnection.getInputStream();
-                 FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
-                urlConnection.getContentLength();
-
+                 FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
                 // 1024 * 1024 = 1,048,576 bytes read per pass.
                 byte[] buffer = new byte[MEGABYTE];
                 int bufferLength = 0;

@@ -159,10 +159,10 @@ public class SharedPreferenceHelper {
      * Returns null when no user is stored, so callers must handle that case.
      */
     public User getLoggedInUser() {
-        String obj = sharedPreferences.getString(LOGGED_IN_USER, "");
-        if (!obj.isEmpty()){
+        String userJson = sharedPreferences.getString(LOGGED_IN_USER, "");
+        if (!userJson.isEmpty()){
             Gson gson = new Gson();
-            User user = gson.fromJson(obj, User.class);
+            User user = gson.fromJson(userJson, User.class);
             return user;
         }
 

@@ -457,10 +457,10 @@ public class ApiCalls {
      * Fetches the cities for the given CountryModel, which is sent as the payload. The listener
      * gets the list of CityModel, tagged "City".
      */
-    public void GetCityList(String name, CountryModel cnic, final INetworkResponseListener iNetworkResponseListener) {
+    public void GetCityList(String name, CountryModel country, final INetworkResponseListener iNetworkResponseListener) {
         String token = "Bearer " + SharedPreferenceHelper.getInstance(context).getLoggedInUserToken();
         ParamsModel<CountryModel> upcomingModelParamsModel = new ParamsModel<>();
-        upcomingModelParamsModel.setData(cnic);
+        upcomingModelParamsModel.setData(country);
         upcomingModelParamsModel.setName(name);
         Call<GenericResponse<List<CityModel>>> modelCall = ApiServices.getGenerixMISService(context).GetCityList(upcomingModelParamsModel);
         modelCall.enqueue(new Callback<GenericResponse<List<CityModel>>>() {

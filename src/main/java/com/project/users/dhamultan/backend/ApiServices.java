@@ -175,12 +175,8 @@ public class ApiServices {
         @POST("mobileApp/")
         Call<GenericResponse<String>> RegisterUser(@Body ParamsModel<SignupModel> temp);
 
-        /**
-         * The otp argument is sent as the Authorization header, in the same slot the token fills
-         * in other calls.
-         */
         @POST("mobileApp/")
-        Call<GenericResponse<String>> SubmitComplaint(@Header("Authorization") String otp, @Body ParamsModel<ComplaintModel> temp);
+        Call<GenericResponse<String>> SubmitComplaint(@Header("Authorization") String token, @Body ParamsModel<ComplaintModel> temp);
 
         @POST("mobileApp/")
         Call<GenericResponse<List<ImageGalleryModel>>> ImageGallery(@Body ParamsModel<ComplaintModel> temp);
