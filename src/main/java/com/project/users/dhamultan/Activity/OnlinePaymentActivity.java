@@ -1560,32 +1560,9 @@ public class OnlinePaymentActivity extends AppCompatActivity implements INetwork
      */
     @Override
     public void onNetworkResponse(int statusCode, String message, String callName, Object objectData) {
-        // callName strings are mapped to small case numbers. A name outside these five leaves
-        // callType at -1, which matches no case below, so that response is ignored and the
-        // progress dialog stays as it was.
-        int callType = -1;
+        // A callName outside these five is ignored, and the progress dialog stays as it was.
         switch (callName) {
             case "ChallanForm":
-                callType = 0;
-                break;
-            case "UnifiedChallan":
-                callType = 1;
-                break;
-            case "WebToken":
-                callType = 2;
-                break;
-            case "InfoDialogue":
-                callType = 3;
-                break;
-            case "TokenRefresh":
-                callType = 4;
-                break;
-
-            default:
-                break;
-        }
-        switch (callType) {
-            case 0:
                 // The transport status and the body status are checked separately. A 200 reply can
                 // still carry a non-200 status in ChallanFormResponse, and that case shows the
                 // server message in an alert instead of moving on.
@@ -1631,7 +1608,7 @@ public class OnlinePaymentActivity extends AppCompatActivity implements INetwork
                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 1:
+            case "UnifiedChallan":
                 if (statusCode == 200) {
                     // The reply for this call is cast, unchecked, to a list of
                     // UnifiedChallanResponse, one per payment type, in display order.
@@ -1807,7 +1784,7 @@ public class OnlinePaymentActivity extends AppCompatActivity implements INetwork
 
                 break;
             // Only the token is kept. Nothing on screen changes for this reply.
-            case 2:
+            case "WebToken":
                 if (statusCode == 200) {
                     WebTokenResponse tokenResponse = (WebTokenResponse) objectData;
                     progressDialog.dismiss();
@@ -1819,7 +1796,7 @@ public class OnlinePaymentActivity extends AppCompatActivity implements INetwork
 
                 }
                 break;
-            case 3:
+            case "InfoDialogue":
                 if (statusCode == 200) {
                     // All dialog building happens inside the try. An empty instruction list makes
                     // get(0) in the log line throw, and the catch still dismisses the progress
@@ -1864,7 +1841,7 @@ public class OnlinePaymentActivity extends AppCompatActivity implements INetwork
                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 4:
+            case "TokenRefresh":
                 // On success the new token is saved through SharedPreferenceHelper first, and then
                 // the payment types are loaded again if none have arrived yet (size 0), otherwise
                 // the challan form request is repeated.
