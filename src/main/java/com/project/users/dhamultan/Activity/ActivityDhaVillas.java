@@ -107,7 +107,7 @@ public class ActivityDhaVillas extends AppCompatActivity implements INetworkResp
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int pos, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -118,7 +118,7 @@ public class ActivityDhaVillas extends AppCompatActivity implements INetworkResp
             }
 
             @Override
-            public void onPageScrollStateChanged(int pos) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -45,7 +45,7 @@ public class ActivityInstallmentsDetails extends AppCompatActivity implements IN
     private List<InstallmentsListModel> InstallmentsLists;
     private InstallmentsAdapter installmentsAdapter;
     private TextView totalOutstainding, sumOutStaindingSurcharge, sumOutStaindingInstallments,
-            sumDues, sumPaid, outStandingBalance, sumSurcharge, sumSurchrgehargePaid;
+            sumDues, sumPaid, outStandingBalance, sumSurcharge, sumSurchargePaid;
     private RadioGroup radio;
     private String RadioSelection = "";
     private ProgressDialog progressDialog;
@@ -94,7 +94,7 @@ public class ActivityInstallmentsDetails extends AppCompatActivity implements IN
         sumPaid = findViewById(R.id.sum_paid);
         outStandingBalance = findViewById(R.id.sum_outstanding_balance);
         sumSurcharge = findViewById(R.id.sum_surcharge);
-        sumSurchrgehargePaid = findViewById(R.id.sum_surcharge_payment);
+        sumSurchargePaid = findViewById(R.id.sum_surcharge_payment);
         radio = findViewById(R.id.radiogroup);
 
         RecyclerView installmentRecycler = (RecyclerView) findViewById(R.id.installmentDetails);
@@ -238,8 +238,8 @@ public class ActivityInstallmentsDetails extends AppCompatActivity implements IN
                         String surcharge = summaryObject.get("sumSchg ").toString().replace("\"", "");
                         sumSurcharge.setText(surcharge);
 
-                        String surchargeHargePaid = summaryObject.get("sumSchgPaid ").toString().replace("\"", "");
-                        sumSurchrgehargePaid.setText(surchargeHargePaid);
+                        String surchargePaid = summaryObject.get("sumSchgPaid ").toString().replace("\"", "");
+                        sumSurchargePaid.setText(surchargePaid);
 
                         String sumOutstandingSchg = summaryObject.get("sumOutstandingSchg").toString().replace("\"", "");
                         sumOutStaindingSurcharge.setText(sumOutstandingSchg);

@@ -280,7 +280,7 @@ public class EditProfile extends AppCompatActivity implements INetworkResponseLi
      * Requests the city list for a country code. The reply arrives in onNetworkResponse under
      * "City".
      */
-    private void getSubCategoryFromCategory(String code) {
+    private void getCityList(String code) {
         CountryModel countryModel = new CountryModel();
         countryModel.setCode(code);
         ApiCalls.getInstance(getApplicationContext()).GetCityList("getCities", countryModel, this);
@@ -500,7 +500,7 @@ public class EditProfile extends AppCompatActivity implements INetworkResponseLi
         ccp.setCountryForNameCode(existingprofilemodel.getCountry());
         // The city list is requested for the picker's default name code, not for the country just
         // selected.
-        getSubCategoryFromCategory(ccp.getDefaultCountryNameCode());
+        getCityList(ccp.getDefaultCountryNameCode());
         if(member.equals("1")) {
             cc_mem.setText(existingprofilemodel.getCc() + " " + existingprofilemodel.getMobile_cc());
 

@@ -293,7 +293,7 @@ public class LoginScreen extends AppCompatActivity implements INetworkResponseLi
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void loadUserPerfolile(AccessToken accessToken) {
+    private void loadUserProfile(AccessToken accessToken) {
         GraphRequest request = GraphRequest.newMeRequest(accessToken,new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(final JSONObject object, GraphResponse response) {

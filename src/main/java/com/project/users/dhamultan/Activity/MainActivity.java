@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ViewPager homePager;
     public static ProgressDialog progressDialog;
     CircularProgressDrawable circularProgressDrawable;
-    Boolean isGalleryCollapse = false;
+    Boolean isGalleryExpanded = false;
     ImageListener imageListener = new ImageListener() {
         @Override
         public void setImageForPosition(int position, ImageView imageView) {
@@ -210,8 +210,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
                 // true means the gallery sub-menu is expanded; updateDrawer reopens the drawer
                 // while it is.
-                isGalleryCollapse = !isGalleryCollapse;
-                if (isGalleryCollapse) {
+                isGalleryExpanded = !isGalleryExpanded;
+                if (isGalleryExpanded) {
                     childView.setVisibility(View.VISIBLE);
                 } else {
                     childView.setVisibility(View.GONE);
@@ -453,12 +453,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onPageScrolled(int pos, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int pos) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -540,7 +540,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Reopens the drawer only while the gallery sub-menu is expanded.
      */
     public void updateDrawer() {
-        if (isGalleryCollapse) {
+        if (isGalleryExpanded) {
             drawerLayout.openDrawer(Gravity.START);
         }
     }

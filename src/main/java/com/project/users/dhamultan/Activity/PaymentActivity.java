@@ -40,7 +40,7 @@ public class PaymentActivity extends AppCompatActivity implements INetworkRespon
         imv_back_arrow = (ImageView) findViewById(R.id.imv_back_arrow);
 
         // Runs on every create, including recreation after a configuration change.
-        pullAMountFragment();
+        pullAmountFragment();
 
         imv_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,16 +85,16 @@ public class PaymentActivity extends AppCompatActivity implements INetworkRespon
     }
 
 
-    private void pullAMountFragment() {
+    private void pullAmountFragment() {
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        PaymentInfoFragment checkOutFoodItemFragment =
+        PaymentInfoFragment paymentInfoFragment =
                 (PaymentInfoFragment) supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_MAIN);
         // After recreation the fragment manager has already restored the tagged fragment, so this
         // lookup avoids adding a second copy.
-        if (checkOutFoodItemFragment == null) {
-            checkOutFoodItemFragment = new PaymentInfoFragment();
+        if (paymentInfoFragment == null) {
+            paymentInfoFragment = new PaymentInfoFragment();
             supportFragmentManager.beginTransaction().replace(R.id.web_checkout_fragment_container,
-                    checkOutFoodItemFragment, TAG_FRAGMENT_MAIN).commit();
+                    paymentInfoFragment, TAG_FRAGMENT_MAIN).commit();
         }
     }
 

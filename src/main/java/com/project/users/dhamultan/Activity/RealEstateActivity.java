@@ -33,7 +33,7 @@ import java.util.TreeMap;
 public class RealEstateActivity extends AppCompatActivity implements INetworkResponseListener , View.OnClickListener {
     private ProgressDialog progressDialog;
     private ImageView imv_back_arrow;
-    private List<JSONArrayWithName> RealEstateModelList2;
+    private List<JSONArrayWithName> cityGroupList;
     private RecyclerView AgentsRecycler;
     private RealEstateCityWiseAdapter realEstateAdapter;
 
@@ -72,11 +72,11 @@ public class RealEstateActivity extends AppCompatActivity implements INetworkRes
 
     private void initview() {
         imv_back_arrow = (ImageView) findViewById(R.id.imv_back_arrow);
-        RealEstateModelList2 = new ArrayList<>();
+        cityGroupList = new ArrayList<>();
         AgentsRecycler = (RecyclerView) findViewById(R.id.AgentsRecycler);
         AgentsRecycler.setLayoutManager(new LinearLayoutManager(this));
         AgentsRecycler.setHasFixedSize(true);
-        realEstateAdapter = new RealEstateCityWiseAdapter(this, RealEstateModelList2);
+        realEstateAdapter = new RealEstateCityWiseAdapter(this, cityGroupList);
         AgentsRecycler.setAdapter(realEstateAdapter);
     }
 
@@ -98,21 +98,20 @@ public class RealEstateActivity extends AppCompatActivity implements INetworkRes
                     progressDialog.dismiss();
                     JsonObject realestateModel = (JsonObject) response;
 
-                    // Despite the name, no sorting is done. Keys keep their order in the JSON
-                    // object.
-                    List<String> sortedArrayOfKeys = new ArrayList<>(realestateModel.keySet());
+                    // Keys keep their order in the JSON object.
+                    List<String> keys = new ArrayList<>(realestateModel.keySet());
 
-                    for (int i = 0; i < sortedArrayOfKeys.size(); i++) {
+                    for (int i = 0; i < keys.size(); i++) {
                         JSONArrayWithName jsonArrayWithName = new JSONArrayWithName();
                         // getAsJsonArray casts the value, so a key whose value is not an array
                         // throws here.
-                        jsonArrayWithName.setJsonArray(realestateModel.getAsJsonArray(sortedArrayOfKeys.get(i)));
-                        jsonArrayWithName.setName(sortedArrayOfKeys.get(i));
+                        jsonArrayWithName.setJsonArray(realestateModel.getAsJsonArray(keys.get(i)));
+                        jsonArrayWithName.setName(keys.get(i));
                         // Groups are appended to the existing list, so a second response would add
                         // its groups after the first.
-                        RealEstateModelList2.add(jsonArrayWithName);
+                        cityGroupList.add(jsonArrayWithName);
                     }
-                    realEstateAdapter.updateidlist(RealEstateModelList2);
+                    realEstateAdapter.updateidlist(cityGroupList);
 
                 } else {
                     progressDialog.dismiss();

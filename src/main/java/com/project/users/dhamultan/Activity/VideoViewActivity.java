@@ -45,13 +45,13 @@ public class VideoViewActivity extends YouTubeBaseActivity
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         // Nothing to configure if the provider hands back no player.
         if (null == youTubePlayer) return;
         youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
-        // b is true when the player was restored. A load happens only on a fresh start, so a
+        // wasRestored is true when the player was restored. A load happens only on a fresh start, so a
         // restored player keeps its state.
-        if (!b) {
+        if (!wasRestored) {
             youTubePlayer.loadVideo(Constants.VideoID);
         }
     }

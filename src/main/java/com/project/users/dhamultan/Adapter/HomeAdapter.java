@@ -32,7 +32,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeAdapterVie
     }
 
     @Override
-    public HomeAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public HomeAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate( R.layout.layouthomecontent, viewGroup, false);
         return new HomeAdapterViewHolder(view);

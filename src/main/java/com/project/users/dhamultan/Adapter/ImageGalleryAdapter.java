@@ -36,7 +36,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
     }
 
     @Override
-    public ImageGalleryAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ImageGalleryAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.gallerlayoutimg, viewGroup, false);
         return new ImageGalleryAdapterViewHolder(view);

@@ -44,7 +44,7 @@ public class InstallmentsAdapter extends RecyclerView.Adapter<InstallmentsAdapte
         notifyDataSetChanged();
     }
     @Override
-    public InstallmentsAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public InstallmentsAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(rowLayout, viewGroup, false);
         return new InstallmentsAdapterViewHolder(view);

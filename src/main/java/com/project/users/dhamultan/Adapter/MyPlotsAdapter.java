@@ -31,7 +31,7 @@ public class MyPlotsAdapter extends RecyclerView.Adapter<MyPlotsAdapter.MyPlotsA
     }
 
     @Override
-    public MyPlotsAdapter.MyPlotsAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public MyPlotsAdapter.MyPlotsAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.layoutmyplots, viewGroup, false);

@@ -56,9 +56,9 @@ public class RealEstateCityWiseAdapter extends RecyclerView.Adapter<RealEstateCi
                 // Clearing keeps the previous city's agents out of the new list.
                 RealEstateList.clear();
                 Gson gson = new Gson();
-                JsonArray JSONArray = IDS.get(position).getJsonArray();
-                for (int i=0; i < JSONArray.size(); i++){
-                    JsonElement responseObject = JSONArray.get(i);
+                JsonArray jsonArray = IDS.get(position).getJsonArray();
+                for (int i=0; i < jsonArray.size(); i++){
+                    JsonElement responseObject = jsonArray.get(i);
                     // Every element must be a JSON object, or getAsJsonObject throws.
                     JsonObject jobject = responseObject.getAsJsonObject();
                     RealEstateModel cardModel = gson.fromJson(jobject.toString(), RealEstateModel.class);

@@ -38,7 +38,7 @@ public class HistoryFragment extends Fragment implements INetworkResponseListene
 
     private ComplaintHistoryAdapter complaintHistoryAdapter;
     private RecyclerView ComplaintHistoryRecycler;
-    private List<ComplaintHistoryModel> List;
+    private List<ComplaintHistoryModel> complaintList;
     private ProgressDialog progressDialog;
     SharedPreferenceHelper sharedPreferenceHelper;
 
@@ -111,13 +111,13 @@ public class HistoryFragment extends Fragment implements INetworkResponseListene
 
     private void initviews(View view) {
         // The adapter is given this list; later data reaches it through updateidlist.
-        List = new ArrayList<>();
+        complaintList = new ArrayList<>();
         ComplaintHistoryRecycler = view.findViewById(R.id.historyrecycler);
         ComplaintHistoryRecycler.setHasFixedSize(true);
         ComplaintHistoryRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         ComplaintHistoryRecycler.addItemDecoration(dividerItemDecoration);
-        complaintHistoryAdapter = new ComplaintHistoryAdapter(getContext(), List);
+        complaintHistoryAdapter = new ComplaintHistoryAdapter(getContext(), complaintList);
         ComplaintHistoryRecycler.setAdapter(complaintHistoryAdapter);
     }
 
@@ -129,12 +129,11 @@ public class HistoryFragment extends Fragment implements INetworkResponseListene
                 // A 200 shows the list. A 302 renews the token and then asks again. Any other code
                 // closes the dialog and shows the server's info text.
                 if (statusCode == 200) {
-                    // This local name hides the field of the same name. If a 200 arrives with a
-                    // null body, nothing is updated.
-                    List<ComplaintHistoryModel> List = (java.util.List<ComplaintHistoryModel>) response;
+                    // If a 200 arrives with a null body, nothing is updated.
+                    List<ComplaintHistoryModel> complaints = (List<ComplaintHistoryModel>) response;
                     progressDialog.dismiss();
-                    if (List != null) {
-                        complaintHistoryAdapter.updateidlist((java.util.List<ComplaintHistoryModel>) response);
+                    if (complaints != null) {
+                        complaintHistoryAdapter.updateidlist(complaints);
                     }
                 } else if (statusCode == 302) {
 

@@ -165,7 +165,7 @@ public class SignupNonMember extends Fragment implements INetworkResponseListene
      * Always requests cities for "PK", whatever country is selected. It is only called when
      * "Pakistan" is chosen in the country spinner.
      */
-    private void getSubCategoryFromCategory() {
+    private void getCityList() {
         CountryModel model = new CountryModel();
         model.setCode("PK");
         ApiCalls.getInstance(getContext()).GetCityList("getCities",model,this);
@@ -453,14 +453,14 @@ public class SignupNonMember extends Fragment implements INetworkResponseListene
         switch (requestType) {
             case "Country":
                 if(responseCode==200){
-                    List<CountryModel> response_1 = (List<CountryModel>) response;
-                    if (response_1 != null) {
-                        for (int i = 0; i <= response_1.size() - 1; i++) {
-                            countrylist.add(response_1.get(i).getCountry());
+                    List<CountryModel> countries = (List<CountryModel>) response;
+                    if (countries != null) {
+                        for (int i = 0; i <= countries.size() - 1; i++) {
+                            countrylist.add(countries.get(i).getCountry());
                         }
-                        ArrayAdapter<String> adapterCategory = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, countrylist);
-                        adapterCategory.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        SpinCountry.setAdapter(adapterCategory);
+                        ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, countrylist);
+                        countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        SpinCountry.setAdapter(countryAdapter);
                         SpinCountry.setTitle("Select a Country");
                         // Preselects index 170 of the server's country order. The listener
                         // attached just below still receives this initial selection, because
@@ -482,7 +482,7 @@ public class SignupNonMember extends Fragment implements INetworkResponseListene
                                     OtherCity.setVisibility(View.VISIBLE);
                                 }
                                 else{
-                                    getSubCategoryFromCategory();
+                                    getCityList();
                                     SpinCity.setVisibility(View.VISIBLE);
                                     OtherCity.setVisibility(View.GONE);
                                 }
@@ -504,16 +504,16 @@ public class SignupNonMember extends Fragment implements INetworkResponseListene
                 break;
             case "City":
                 if(responseCode==200) {
-                    List<CityModel> response_1 = (List<CityModel>) response;
-                    if (response_1 != null) {
+                    List<CityModel> cities = (List<CityModel>) response;
+                    if (cities != null) {
                         citylist.clear();
-                        for (int i = 0; i <= response_1.size() - 1; i++) {
-                            citylist.add(response_1.get(i).getCity());
+                        for (int i = 0; i <= cities.size() - 1; i++) {
+                            citylist.add(cities.get(i).getCity());
 
                         }
-                        ArrayAdapter<String> adapterCategory = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, citylist);
-                        adapterCategory.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        SpinCity.setAdapter(adapterCategory);
+                        ArrayAdapter<String> cityAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, citylist);
+                        cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        SpinCity.setAdapter(cityAdapter);
                         SpinCity.setTitle("Select a city");
                         Log.e("CityList",citylist.toString());
 
