@@ -145,7 +145,7 @@ public class PublicContentTest {
         // An empty number does not dial, also on a row that showed another agent's number.
         first.findViewById(R.id.contact3).performClick();
         assertNull(shadowOf(agents).getNextStartedActivity());
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
         first.findViewById(R.id.contact2).performClick();
         assertNull(shadowOf(agents).getNextStartedActivity());
     }

@@ -97,14 +97,14 @@ public class ChairmanMessageActivity extends AppCompatActivity implements INetwo
                     // The image is resized to 600 by 200 pixels before it is displayed.
                     Glide.with(ChairmanMessageActivity.this).load(chairmanMessageModelList.get(0).getImagePath())
                             .placeholder(circularProgressDrawable)
-                            .apply((new RequestOptions())
+                            .apply(new RequestOptions()
                                     .override(600, 200))
                             .into(chairman_pic);
                     director_message.setText(chairmanMessageModelList.get(1).getMsg());
                     director_name.setText(chairmanMessageModelList.get(1).getName());
                     Glide.with(ChairmanMessageActivity.this).load(chairmanMessageModelList.get(1).getImagePath())
                             .placeholder(circularProgressDrawable)
-                            .apply((new RequestOptions())
+                            .apply(new RequestOptions()
                                     .override(600, 200))
                             .into(director_pic);
 

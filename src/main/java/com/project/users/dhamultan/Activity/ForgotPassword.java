@@ -44,7 +44,7 @@ public class ForgotPassword extends AppCompatActivity implements INetworkRespons
         mobile = findViewById(R.id.forgot_mobile);
         userName = findViewById(R.id.forgot_username);
         submit = findViewById(R.id.submit_email);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp_forgot);
+        ccp = findViewById(R.id.ccp_forgot);
         // Starts on calling code 92, which is the PK case that the hint listener below treats as
         // the default.
         ccp.setCountryForPhoneCode(92);

@@ -228,14 +228,12 @@ public class LoginScreen extends AppCompatActivity implements INetworkResponseLi
                                     Constants.FIRST_NAME = first_name;
                                     Constants.LAST_NAME = last_name;
 
-                                    {
-                                        // Separate try so a missing email still keeps the names
-                                        // already copied into Constants.
-                                        try {
-                                            Constants.EMAIL = object.getString("email");
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
+                                    // Separate try so a missing email still keeps the names
+                                    // already copied into Constants.
+                                    try {
+                                        Constants.EMAIL = object.getString("email");
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
 
                                 } catch (Exception e) {

@@ -407,7 +407,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void init() {
         villasPagerAdapter = new VillasPagerAdapter(this, sliderList);
         homePager.setAdapter(villasPagerAdapter);
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator_home);
+        CirclePageIndicator indicator = findViewById(R.id.indicator_home);
         indicator.setViewPager(homePager);
         final float density = getResources().getDisplayMetrics().density;
         //Set circle indicator radius

@@ -192,8 +192,7 @@ public class MemberAreaActivity extends AppCompatActivity implements View.OnClic
                         // Caches the fresh profile so a later visit without EDIT_DP shows the same
                         // values.
                         SharedPreferenceHelper.getInstance(this).setFirstName(updateProfileModel.getFirst_name());
-                        SharedPreferenceHelper.getInstance(this).setLastName(updateProfileModel.getLast_name
-                                ());
+                        SharedPreferenceHelper.getInstance(this).setLastName(updateProfileModel.getLast_name());
                         SharedPreferenceHelper.getInstance(this).setEmail(updateProfileModel.getEmail());
                         SharedPreferenceHelper.getInstance(this).setProfilePic(updateProfileModel.getProfile_pic());
 

@@ -145,7 +145,7 @@ public class NewsFlashAdapter extends RecyclerView.Adapter<NewsFlashAdapter.News
      */
     public Bitmap getBitmapFromURL(String src) {
         try {
-            java.net.URL url = new URL(src);
+            URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);

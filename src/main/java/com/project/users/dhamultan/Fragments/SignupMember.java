@@ -302,7 +302,7 @@ public class SignupMember extends Fragment implements INetworkResponseListener, 
 
                 // Only the first record is used, so an empty or null list is answered as a failure.
                 if (statusCode == 200 && response != null && !((List<?>) response).isEmpty()) {
-                    List<ResultArray> models = (java.util.List<ResultArray>) response;
+                    List<ResultArray> models = (List<ResultArray>) response;
                     Constants.MemberPhone = models.get(0).getMobile();
                     Constants.MemberEmail = models.get(0).getEmail();
                     Phone = models.get(0).getMobile();

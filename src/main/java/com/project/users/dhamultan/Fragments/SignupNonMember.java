@@ -54,6 +54,7 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -285,7 +286,7 @@ public class SignupNonMember extends Fragment implements INetworkResponseListene
 
                             }
                         }, year, month, dayOfMonth);
-                datePickerDialog.getDatePicker().setMinDate(new java.util.GregorianCalendar(1920, Calendar.JANUARY, 1).getTimeInMillis());
+                datePickerDialog.getDatePicker().setMinDate(new GregorianCalendar(1920, Calendar.JANUARY, 1).getTimeInMillis());
                 datePickerDialog.show();
             }
         });
